@@ -48,7 +48,7 @@ public class Messages {
 			for(RedstoneCommand redstoneCommand : CommandToRedstone.redstoneCommands) {
 				String message =  ChatColor.GOLD + "/" + redstoneCommand.command + ChatColor.GRAY + " - " + ChatColor.RED + "X:" + redstoneCommand.block.getX() + " Y:" + redstoneCommand.block.getY() + " Z:" + redstoneCommand.block.getZ();
 				if(sender instanceof Player) {
-					String command = "/tp " + redstoneCommand.block.getX() + ".5 " + (redstoneCommand.block.getY() + 1) + " " + redstoneCommand.block.getZ() + ".5";
+					String command = "/tp " + (redstoneCommand.block.getX() + .5) + " " + (redstoneCommand.block.getY() + 1) + " " + (redstoneCommand.block.getZ() + .5);
 					String hoverText = "Click me!";
 					// Escape the message so it stays a plain JSON string value
 					String escapedMessage = message.replace("\\", "\\\\").replace("\"", "\\\"");
