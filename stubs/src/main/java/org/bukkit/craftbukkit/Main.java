@@ -35,7 +35,7 @@ public class Main {
 	 * Makes a new server, loads the plugin from plugin.yml on the class path, registers its commands and enables it
 	 */
 	@SuppressWarnings("unchecked")
-	public static JavaPlugin load() throws Exception {
+	public static void load() throws Exception {
 		Server server = new Server();
 		Bukkit.setServer(server);
 		Map<String, Object> description = (Map<String, Object>) new Yaml().load(Main.class.getClassLoader().getResourceAsStream("plugin.yml"));
@@ -49,7 +49,6 @@ public class Main {
 			server.commandMap.register(name, command);
 		}
 		plugin.onEnable();
-		return plugin;
 	}
 
 	/**
