@@ -12,6 +12,7 @@ import net.minecraft.server.v1_8_R3.IChatBaseComponent;
 import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandMap;
 import org.bukkit.command.PluginCommand;
@@ -40,6 +41,11 @@ public class CommandToRedstone extends JavaPlugin implements Listener {
 	}
 
 	public void onDisable() {
+		for(RedstoneCommand redstoneCommand : redstoneCommands) {
+			if(redstoneCommand.block.getType() == Material.REDSTONE_BLOCK) {
+				redstoneCommand.block.setType(redstoneCommand.originalMaterial);
+			}
+		}
 		saveRedstoneCommands();
 	}
 	

@@ -5,6 +5,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import org.bukkit.Bukkit;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -33,7 +34,12 @@ public class Save {
 			for(int i = 1; i <= count; i++) {
 				RedstoneCommand redstoneCommand = new RedstoneCommand();
 				redstoneCommand.command = saveFile.getString(actualCount + ".command");
-				Block block =  Bukkit.getWorld(saveFile.getString(actualCount + ".block.world")).getBlockAt(saveFile.getInt(actualCount  + ".block.x"), saveFile.getInt(actualCount  + ".block.y"), saveFile.getInt(actualCount  + ".block.z"));
+				World world = Bukkit.getWorld(saveFile.getString(actualCount + ".block.world"));
+				if(world == null) {
+					actualCount++;
+					continue;
+				}
+				Block block =  world.getBlockAt(saveFile.getInt(actualCount  + ".block.x"), saveFile.getInt(actualCount  + ".block.y"), saveFile.getInt(actualCount  + ".block.z"));
 				redstoneCommand.block = block;
 				redstoneCommand.originalMaterial = block.getType();
 				CommandToRedstone.redstoneCommands.add(redstoneCommand);

@@ -63,7 +63,7 @@ public class CommandToRedstoneTest {
 
 	@Test
 	public void enableLoadsAndRegistersTheSavedBindings() throws Exception {
-		writeSaveFile("1:\n  command: game start\n  block: {world: world, x: 2, y: 63, z: -4}\n");
+		writeSaveFile("1:\n  command: old map\n  block: {world: gone, x: 0, y: 63, z: 0}\n2:\n  command: game start\n  block: {world: world, x: 2, y: 63, z: -4}\n");
 		String out = run("ctr list");
 		assertTrue(out.contains("/game start§7 - §cX:2 Y:63 Z:-4"));
 		assertNotNull(CommandToRedstone.getCommandMap().getCommand("game start"));
