@@ -28,12 +28,12 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class CommandToRedstone extends JavaPlugin implements Listener {
 
 	public static Plugin plugin;
-	public static CommandToRedstone commandMap;
+	public static CommandToRedstone instance;
 	public static ArrayList<RedstoneCommand> redstoneCommands = new ArrayList<RedstoneCommand>();
 	
 	public void onEnable() {
 		plugin = this;
-		commandMap = this;
+		instance = this;
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 		getCommand("commandtoredstone").setExecutor(new Commands());
 		loadRedstoneCommands();
