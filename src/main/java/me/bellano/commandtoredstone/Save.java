@@ -12,7 +12,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 public class Save {
 	
-	public File saveDirectory = new File("plugins/CommandToRedstone/saveFile.yml");
+	public File saveFileLocation = new File("plugins/CommandToRedstone/saveFile.yml");
 	
 	/**
 	 * This method loads the positions and the data of all redstoneCommands and saves them to the redstoneCommands ArrayList in the CommandToRedstone class!
@@ -20,7 +20,7 @@ public class Save {
 	public void loadRedstoneCommands() {
 		YamlConfiguration saveFile = new YamlConfiguration();
 		try {
-			saveFile.load(saveDirectory);
+			saveFile.load(saveFileLocation);
 		} catch (FileNotFoundException e) {
 			Bukkit.getConsoleSender().sendMessage(Messages.saveFileNotFound);
 		} catch (IOException e) {
@@ -70,8 +70,8 @@ public class Save {
 			saveFile.set(sectionName + ".block.z", redstoneCommand.block.getZ());
 		}
 		try {
-			saveDirectory.delete();
-			saveFile.save(saveDirectory);
+			saveFileLocation.delete();
+			saveFile.save(saveFileLocation);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
