@@ -33,7 +33,6 @@ public class RedstoneCommand {
 	}
 	
 	public String getPermission() {
-		String command = this.command;
 		String permission = "ctr.";
 		if(command.contains(" ")) {
 			String[] commandParts = command.split(" ");
